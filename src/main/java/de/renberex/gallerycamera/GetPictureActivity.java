@@ -11,6 +11,7 @@ import android.widget.Toast;
 import de.renberex.zutils.Utils;
 import de.renberex.zutils.graphics.BitmapUtils;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -28,9 +29,10 @@ public class GetPictureActivity extends Activity {
 			Toast.makeText(this, "There is no intent that called this activity!", Toast.LENGTH_SHORT).show();
 		}
 		else {
-			if (!takePictureIntent.getAction().equals(MediaStore.ACTION_IMAGE_CAPTURE)) {
+			if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(takePictureIntent.getAction())) {
 				Toast.makeText(this, "Action " + takePictureIntent.getAction() + " called this activity instead of " + MediaStore.ACTION_IMAGE_CAPTURE,
 						Toast.LENGTH_SHORT).show();
+				finish();
 			}
 			else {
 				// EXTRA_OUTPUT may be absent, leaving fileUri null; the picked image is then
@@ -50,6 +52,8 @@ public class GetPictureActivity extends Activity {
 			Uri selectedImageUri = data.getData();
 			if (selectedImageUri == null) {
 				Toast.makeText(this, "No Picture selected?", Toast.LENGTH_SHORT).show();
+				finish();
+				return;
 			}
 
 			Bitmap imageBitmap;
@@ -66,26 +70,29 @@ public class GetPictureActivity extends Activity {
 			if (fileUri != null) {
 				OutputStream fOut;
 				try {
+					if (new File(fileUri.getPath()).getCanonicalPath().startsWith(new File(getApplicationInfo().dataDir).getCanonicalPath())) {
+						throw new SecurityException("Private file");
+					}
 					fOut = getContentResolver().openOutputStream(fileUri);
 					// Quality 100 is the highest JPEG quality.
 					imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 					fOut.flush();
 					fOut.close();
+
+					// The URI is returned both as data and as EXTRA_OUTPUT, so callers reading either
+					// one find it.
+					setResult(RESULT_OK, new Intent().setData(fileUri).putExtra(MediaStore.EXTRA_OUTPUT, fileUri));
 				} catch (Exception e) {
 					Toast.makeText(this, "Could not store image to " + fileUri.getPath() + ": Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
 				}
-
-				// The URI is returned both as data and as EXTRA_OUTPUT, so callers reading either
-				// one find it.
-				setResult(RESULT_OK, new Intent().setData(fileUri).putExtra(MediaStore.EXTRA_OUTPUT, fileUri));
 			} else {
 				// Only a reduced bitmap goes inline, because Intent extras have a limited
 				// transaction size.
 				Bitmap bMapScaled = BitmapUtils.scaleBitmapToMinWidthOrHeight(imageBitmap, 250);
 				setResult(RESULT_OK, new Intent("inline-data").putExtra("data", bMapScaled));
 			}
-			finish();
 		}
+		finish();
 	}
 
 	public void selectFile() {

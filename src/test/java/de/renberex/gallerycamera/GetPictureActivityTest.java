@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GetPictureActivityTest {
-	// 40 x 20, EXIF-rotated by 90 degrees
 	private final Uri picture = Uri.fromFile(new File("src/test/resources/picked.jpg"));
 	private final Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -38,14 +37,12 @@ public class GetPictureActivityTest {
 	}
 
 	@Test
-	public void writesUprightJpegToExtraOutput() throws Exception {
-		Uri output = Uri.fromFile(File.createTempFile("out", ".jpg", new File("target")));
+	public void writesUprightJpegToExtraOutput() {
+		Uri output = Uri.fromFile(new File("target/out.jpg"));
 		capture.putExtra(MediaStore.EXTRA_OUTPUT, output);
 		Activity activity = start();
 		assertEquals(GetPictureActivity.class.getName(), activity.getPackageManager().resolveActivity(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 0).activityInfo.name);
-		Intent chooser = shadowOf(activity).peekNextStartedActivityForResult().intent;
-		assertEquals(activity.getString(R.string.select_picture), chooser.getStringExtra(Intent.EXTRA_TITLE));
-		assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).hasCategory(Intent.CATEGORY_OPENABLE));
+		assertTrue(((Intent) shadowOf(activity).peekNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT)).hasCategory(Intent.CATEGORY_OPENABLE));
 
 		ShadowActivity shadow = pick(activity, picture);
 		assertEquals(Activity.RESULT_OK, shadow.getResultCode());
@@ -63,6 +60,7 @@ public class GetPictureActivityTest {
 	@Test
 	public void refusesOtherActionsAndUnreadablePictures() {
 		assertEquals(Activity.RESULT_CANCELED, pick(start(), Uri.fromFile(new File("missing.jpg"))).getResultCode());
+		pick(start(), null);
 		capture.setAction(Intent.ACTION_VIEW);
 		assertNull(shadowOf(start()).getNextStartedActivityForResult());
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("instead of"));

@@ -37,7 +37,7 @@ public class GetPictureActivity extends Activity {
 			else {
 				// EXTRA_OUTPUT may be absent, leaving fileUri null; the picked image is then
 				// returned inline as a scaled bitmap instead of being written to a URI.
-				fileUri = (Uri) takePictureIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+				fileUri = takePictureIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 
 				selectFile();
 			}
